@@ -1,6 +1,9 @@
 package app.crypto;
 
-import protos.AesGcmKey;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey;
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.proto.AesGcmKey;
+import com.google.crypto.tink.proto.AesGcmSivKey;
 
 import common.ParserException;
 import common.TrackInfo;
@@ -168,7 +171,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 					throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
 				} else {
 					try {
-						protos.AesCtrHmacAeadKey keyProto = protos.AesCtrHmacAeadKey.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
+						AesCtrHmacAeadKey keyProto = AesCtrHmacAeadKey.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
 						// Only version 0 is accepted; any other version is rejected before any
 						// sizes are checked.
 						if (keyProto.getVersion() != 0) {
@@ -249,7 +252,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 					throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
 				} else {
 					try {
-						protos.AesEaxKey keyProto = protos.AesEaxKey.parseFrom(eaxSerialized.value, ExtensionRegistryLite.getEmptyRegistry());
+						AesEaxKey keyProto = AesEaxKey.parseFrom(eaxSerialized.value, ExtensionRegistryLite.getEmptyRegistry());
 						if (keyProto.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						} else {
@@ -345,7 +348,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 					throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
 				} else {
 					try {
-						protos.AesGcmSivKey keyProto = protos.AesGcmSivKey.parseFrom(gcmSivSerialized.value, ExtensionRegistryLite.getEmptyRegistry());
+						AesGcmSivKey keyProto = AesGcmSivKey.parseFrom(gcmSivSerialized.value, ExtensionRegistryLite.getEmptyRegistry());
 						if (keyProto.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						} else {

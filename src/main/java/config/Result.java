@@ -1,0 +1,8 @@
+package config;
+
+public final class Result {
+	public static final Result DEFAULT = new Result();
+
+	private Result() {
+	}
+}

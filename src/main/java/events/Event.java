@@ -1,0 +1,5 @@
+package events;
+
+public interface Event {
+	void invoke(Object listener);
+}

@@ -1,0 +1,7 @@
+package events;
+
+import common.Flags;
+
+public interface FinishedEvent {
+	void invoke(Object listener, Flags flags);
+}

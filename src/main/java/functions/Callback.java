@@ -1,0 +1,5 @@
+package functions;
+
+public interface Callback {
+	void accept(Object object);
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface Handler {
+	Object apply(Object object);
+}

@@ -1,0 +1,12 @@
+package secrets;
+
+public final class SecretBytes {
+	public final Bytes bytes;
+
+	/**
+	 * Every caller passes 0 for the second argument, which is not kept.
+	 */
+	public SecretBytes(Bytes bytes, int unused) {
+		this.bytes = bytes;
+	}
+}

@@ -1,0 +1,9 @@
+package tracks;
+
+public final class Item {
+	public final Object content;
+
+	public Item(Object content) {
+		this.content = content;
+	}
+}
