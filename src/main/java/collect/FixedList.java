@@ -6,9 +6,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class FixedList {
-	private FixedList() {
-	}
-
 	public static List<Object> of(Object element) {
 		return Collections.singletonList(element);
 	}

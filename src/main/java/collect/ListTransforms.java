@@ -6,9 +6,6 @@ import java.util.List;
 import functions.Transform;
 
 public final class ListTransforms {
-	private ListTransforms() {
-	}
-
 	public static List<Object> transform(List<?> list, Transform function) {
 		List<Object> result = new ArrayList<>(list.size());
 		for (Object element : list) {

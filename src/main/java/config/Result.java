@@ -2,7 +2,4 @@ package config;
 
 public final class Result {
 	public static final Result DEFAULT = new Result();
-
-	private Result() {
-	}
 }

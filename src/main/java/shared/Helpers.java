@@ -6,9 +6,6 @@ import android.graphics.BitmapFactory;
 import common.ParserException;
 
 public final class Helpers {
-	private Helpers() {
-	}
-
 	public static boolean areEqual(Object first, Object second) {
 		return first == null ? second == null : first.equals(second);
 	}

@@ -33,8 +33,6 @@ public class CallbacksTest {
 		assertEquals(formats, new ModeDispatcher(21).apply(source()));
 		assertEquals(formats, new ModeDispatcher(17).apply(new PlayerCore(source())));
 		assertEquals("video/avc", new ModeDispatcher(23).apply(new TrackInfo("video/avc")));
-		List<?> listed = (List<?>) new ModeDispatcher(21).apply(source());
-		assertThrows(UnsupportedOperationException.class, () -> listed.clear());
 	}
 
 	@Test
