@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import common.ParserException;
 
@@ -22,11 +23,14 @@ public class DecodeBitmapTest {
 	@Test
 	public void decodesImageBytesAndRejectsOthers() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		Bitmap source = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+		source.setPixel(2, 1, Color.RED);
+		source.compress(Bitmap.CompressFormat.PNG, 100, png);
 		byte[] data = png.toByteArray();
 		Bitmap bitmap = ModeDispatcher.decodeBitmap(data, data.length);
 		assertEquals(3, bitmap.getWidth());
 		assertEquals(2, bitmap.getHeight());
+		assertEquals(Color.RED, bitmap.getPixel(2, 1));
 
 		image.ImageDecoderException thrown = assertThrows(image.ImageDecoderException.class, () -> ModeDispatcher.decodeBitmap(new byte[]{1, 2, 3}, 3));
 		assertTrue(thrown.getCause() instanceof ParserException);

@@ -115,6 +115,7 @@ public class ParseKeyTest {
 	@Test
 	public void rejectsUnknownHashAndPrefix() {
 		assertRejected(GeneralSecurityException.class, 26, "AesCtrHmacAeadKey", ctrHmac(16, 16, 10, HashType.UNKNOWN_HASH), OutputPrefixType.TINK);
-		assertRejected(GeneralSecurityException.class, 28, "AesGcmKey", AesGcmKey.newBuilder().setKeyValue(bytes(16)).build(), OutputPrefixType.UNKNOWN_PREFIX);
+		GeneralSecurityException thrown = assertThrows(GeneralSecurityException.class, () -> parse(28, "AesGcmKey", AesGcmKey.newBuilder().setKeyValue(bytes(16)).build(), OutputPrefixType.UNKNOWN_PREFIX, null));
+		assertEquals("Unable to parse OutputPrefixType: 0", thrown.getMessage());
 	}
 }
