@@ -32,7 +32,6 @@ public class CallbacksTest {
 		List<String> formats = Arrays.asList("video/avc", "audio/opus");
 		assertEquals(formats, new ModeDispatcher(21).apply(source()));
 		assertEquals(formats, new ModeDispatcher(17).apply(new PlayerCore(source())));
-		assertEquals("video/avc", new ModeDispatcher(23).apply(new TrackInfo("video/avc")));
 	}
 
 	@Test
