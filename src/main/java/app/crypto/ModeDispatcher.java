@@ -195,12 +195,12 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								parametersBuilder.keySizeBytes = size;
 								int hmacSize = keyProto.getHmacKey().getKeyValue().size();
 								if (hmacSize < 16) {
-									throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes", new Object[]{Integer.valueOf(hmacSize)}));
+									throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes", hmacSize));
 								} else {
 									parametersBuilder.hmacKeySizeBytes = hmacSize;
 									int tagSize = keyProto.getHmacKey().getParams().getTagSize();
 									if (tagSize < 10) {
-										throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", new Object[]{Integer.valueOf(tagSize)}));
+										throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
 									} else {
 										parametersBuilder.tagSizeBytes = tagSize;
 										parametersBuilder.hashType = HashTypes.fromProto(keyProto.getHmacKey().getParams().getHash());
@@ -239,7 +239,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 									}
 								}
 							} else {
-								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(size)}));
+								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", size));
 							}
 						}
 					} catch (InvalidProtocolBufferException ex) {
@@ -286,10 +286,10 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 									keyset.Key key = keyBuilder.buildEax();
 									return key;
 								} else {
-									throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", new Object[]{Integer.valueOf(ivSize)}));
+									throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", ivSize));
 								}
 							} else {
-								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(size)}));
+								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", size));
 							}
 						}
 					} catch (InvalidProtocolBufferException ex) {
@@ -335,7 +335,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								keyset.Key key = keyBuilder.buildGcm();
 								return key;
 							} else {
-								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(size)}));
+								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", size));
 							}
 						}
 					} catch (InvalidProtocolBufferException ex) {
@@ -380,7 +380,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								keyset.Key key = keyBuilder.buildGcmSiv();
 								return key;
 							} else {
-								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(size)}));
+								throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", size));
 							}
 						}
 					} catch (InvalidProtocolBufferException ex) {
