@@ -36,20 +36,18 @@ public final class KeyParams {
 	}
 
 	public final boolean equals(Object object) {
-		boolean retval = true;
 		if (this == object) {
 			return true;
 		} else if (object != null) {
-			Class<?> classObject = object.getClass();
 			// Requires the exact class rather than instanceof, so equality stays symmetric.
-			if (KeyParams.class == classObject) {
+			if (KeyParams.class == object.getClass()) {
 				KeyParams keyParams = (KeyParams) object;
 				// The six primitive fields are compared first, so the four object comparisons run
 				// only when every number matches.
 				if (this.expiryTime != keyParams.expiryTime || this.keySize != keyParams.keySize || this.createdTime != keyParams.createdTime || this.tagSize != keyParams.tagSize || this.maxSize != keyParams.maxSize || this.minSize != keyParams.minSize) {
 					return false;
 				} else if (shared.Helpers.areEqual(this.primaryKey, keyParams.primaryKey) && shared.Helpers.areEqual(this.primaryParams, keyParams.primaryParams) && shared.Helpers.areEqual(this.secondaryKey, keyParams.secondaryKey) && shared.Helpers.areEqual(this.secondaryParams, keyParams.secondaryParams)) {
-					return retval;
+					return true;
 				} else {
 					return false;
 				}

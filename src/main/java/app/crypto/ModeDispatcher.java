@@ -27,7 +27,6 @@ import collect.ListTransforms;
 
 import playback.PeriodHolder;
 import playback.Source;
-import playback.TrackStore;
 
 import aead.AesGcmSivParameters;
 import aead.HashTypes;
@@ -98,19 +97,15 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 				PlayerCore core = (PlayerCore) object;
 				// ensureReady runs before trackStore is read.
 				core.ensureReady();
-				TrackStore store = core.trackStore;
 				// Mode 23 maps each TrackInfo to its format, so this returns the formats of the
 				// store's items.
-				ModeDispatcher modeDispatcher = new ModeDispatcher(23);
-				return FixedList.copyOf(ListTransforms.transform(store.items, modeDispatcher));
+				return FixedList.copyOf(ListTransforms.transform(core.trackStore.items, new ModeDispatcher(23)));
 			case 19:
 				return FixedList.of(((tracks.Item) object).content);
 			case 20:
 				return ((sources.Component) object).getTarget().getClass().getSimpleName();
 			case 21:
-				TrackStore store2 = ((Source) object).getStore();
-				ModeDispatcher modeDispatcher2 = new ModeDispatcher(23);
-				return FixedList.copyOf(ListTransforms.transform(store2.items, modeDispatcher2));
+				return FixedList.copyOf(ListTransforms.transform(((Source) object).getStore().items, new ModeDispatcher(23)));
 			case 23:
 				return ((TrackInfo) object).format;
 			case 24:
