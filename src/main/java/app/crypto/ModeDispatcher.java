@@ -4,6 +4,7 @@ import com.google.crypto.tink.proto.AesCtrHmacAeadKey;
 import com.google.crypto.tink.proto.AesEaxKey;
 import com.google.crypto.tink.proto.AesGcmKey;
 import com.google.crypto.tink.proto.AesGcmSivKey;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import common.ParserException;
 import common.TrackInfo;
@@ -199,17 +200,17 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 									} else {
 										parametersBuilder.tagSizeBytes = tagSize;
 										parametersBuilder.hashType = HashTypes.fromProto(keyProto.getHmacKey().getParams().getHash());
-										// Ordinal 1 selects the TINK variant, 2 and 4 both select
-										// CRUNCHY, and 3 keeps the NO_PREFIX default. Any other
-										// ordinal, including 0, throws. The error message shows
-										// the enum's number, not its ordinal.
-										int ordinal = serialized.outputPrefixType.ordinal();
-										if (ordinal == 1) {
+										// TINK selects the TINK variant, LEGACY and CRUNCHY both
+										// select CRUNCHY, and RAW keeps the NO_PREFIX default. Any
+										// other type, including UNKNOWN_PREFIX, throws with the
+										// type's number.
+										OutputPrefixType outputPrefixType = serialized.outputPrefixType;
+										if (outputPrefixType == OutputPrefixType.TINK) {
 											variant = aead.Variant.CTR_HMAC_TINK;
-										} else if (ordinal != 3) {
-											if (ordinal == 2) {
+										} else if (outputPrefixType != OutputPrefixType.RAW) {
+											if (outputPrefixType == OutputPrefixType.LEGACY) {
 												variant = aead.Variant.CTR_HMAC_CRUNCHY;
-											} else if (ordinal != 4) {
+											} else if (outputPrefixType != OutputPrefixType.CRUNCHY) {
 												throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + serialized.outputPrefixType.getNumber());
 											} else {
 												variant = aead.Variant.CTR_HMAC_CRUNCHY;
@@ -258,14 +259,14 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								// other size argument below is fixed at 16.
 								int ivSize = keyProto.getParams().getIvSize();
 								if (ivSize == 12 || ivSize == 16) {
-									// Same ordinal-to-variant mapping as the CTR-HMAC branch.
-									int ordinal = eaxSerialized.outputPrefixType.ordinal();
-									if (ordinal == 1) {
+									// Same prefix-to-variant mapping as the CTR-HMAC branch.
+									OutputPrefixType outputPrefixType = eaxSerialized.outputPrefixType;
+									if (outputPrefixType == OutputPrefixType.TINK) {
 										variant = aead.Variant.EAX_TINK;
-									} else if (ordinal != 3) {
-										if (ordinal == 2) {
+									} else if (outputPrefixType != OutputPrefixType.RAW) {
+										if (outputPrefixType == OutputPrefixType.LEGACY) {
 											variant = aead.Variant.EAX_CRUNCHY;
-										} else if (ordinal != 4) {
+										} else if (outputPrefixType != OutputPrefixType.CRUNCHY) {
 											throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + eaxSerialized.outputPrefixType.getNumber());
 										} else {
 											variant = aead.Variant.EAX_CRUNCHY;
@@ -305,14 +306,14 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 							aead.Variant variant = aead.Variant.GCM_NO_PREFIX;
 							int size = keyProto.getKeyValue().size();
 							if (size == 16 || size == 24 || size == 32) {
-								// Same ordinal-to-variant mapping as the other branches.
-								int ordinal = gcmSerialized.outputPrefixType.ordinal();
-								if (ordinal == 1) {
+								// Same prefix-to-variant mapping as the other branches.
+								OutputPrefixType outputPrefixType = gcmSerialized.outputPrefixType;
+								if (outputPrefixType == OutputPrefixType.TINK) {
 									variant = aead.Variant.GCM_TINK;
-								} else if (ordinal != 3) {
-									if (ordinal == 2) {
+								} else if (outputPrefixType != OutputPrefixType.RAW) {
+									if (outputPrefixType == OutputPrefixType.LEGACY) {
 										variant = aead.Variant.GCM_CRUNCHY;
-									} else if (ordinal != 4) {
+									} else if (outputPrefixType != OutputPrefixType.CRUNCHY) {
 										throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + gcmSerialized.outputPrefixType.getNumber());
 									} else {
 										variant = aead.Variant.GCM_CRUNCHY;
@@ -352,13 +353,13 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 							// Unlike the other branches, a 24-byte key is rejected here; only 16
 							// and 32 bytes are allowed.
 							if (size == 16 || size == 32) {
-								int ordinal = gcmSivSerialized.outputPrefixType.ordinal();
-								if (ordinal == 1) {
+								OutputPrefixType outputPrefixType = gcmSivSerialized.outputPrefixType;
+								if (outputPrefixType == OutputPrefixType.TINK) {
 									variant = aead.Variant.GCM_SIV_TINK;
-								} else if (ordinal != 3) {
-									if (ordinal == 2) {
+								} else if (outputPrefixType != OutputPrefixType.RAW) {
+									if (outputPrefixType == OutputPrefixType.LEGACY) {
 										variant = aead.Variant.GCM_SIV_CRUNCHY;
-									} else if (ordinal != 4) {
+									} else if (outputPrefixType != OutputPrefixType.CRUNCHY) {
 										throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + gcmSivSerialized.outputPrefixType.getNumber());
 									} else {
 										variant = aead.Variant.GCM_SIV_CRUNCHY;
