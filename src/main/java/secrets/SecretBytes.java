@@ -1,5 +1,7 @@
 package secrets;
 
+import com.google.crypto.tink.util.Bytes;
+
 public final class SecretBytes {
 	public final Bytes bytes;
 

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.Bytes;
 
 import resources.Releasable;
 import resources.Task;
@@ -225,8 +226,8 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 										keyBuilder.parameters = parameters;
 										// The key bytes are copied out of the proto into
 										// SecretBytes.
-										keyBuilder.aesKeyBytes = new secrets.SecretBytes(secrets.Bytes.copyFrom(keyProto.getAesCtrKey().getKeyValue().toByteArray()), 0);
-										keyBuilder.hmacKeyBytes = new secrets.SecretBytes(secrets.Bytes.copyFrom(keyProto.getHmacKey().getKeyValue().toByteArray()), 0);
+										keyBuilder.aesKeyBytes = new secrets.SecretBytes(Bytes.copyFrom(keyProto.getAesCtrKey().getKeyValue().toByteArray()), 0);
+										keyBuilder.hmacKeyBytes = new secrets.SecretBytes(Bytes.copyFrom(keyProto.getHmacKey().getKeyValue().toByteArray()), 0);
 										// The ID requirement comes from the serialization, not
 										// from the proto.
 										keyBuilder.idRequirement = serialized.idRequirement;
@@ -277,7 +278,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 									keyBuilder.keyBytes = null;
 									keyBuilder.idRequirement = null;
 									keyBuilder.parameters = parameters;
-									keyBuilder.keyBytes = new secrets.SecretBytes(secrets.Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
+									keyBuilder.keyBytes = new secrets.SecretBytes(Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
 									keyBuilder.idRequirement = eaxSerialized.idRequirement;
 									keyset.Key key = keyBuilder.buildEax();
 									return key;
@@ -326,7 +327,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								keyBuilder.keyBytes = null;
 								keyBuilder.idRequirement = null;
 								keyBuilder.parameters = parameters;
-								keyBuilder.keyBytes = new secrets.SecretBytes(secrets.Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
+								keyBuilder.keyBytes = new secrets.SecretBytes(Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
 								keyBuilder.idRequirement = gcmSerialized.idRequirement;
 								keyset.Key key = keyBuilder.buildGcm();
 								return key;
@@ -371,7 +372,7 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 								keyBuilder.keyBytes = null;
 								keyBuilder.idRequirement = null;
 								keyBuilder.parameters = parameters;
-								keyBuilder.keyBytes = new secrets.SecretBytes(secrets.Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
+								keyBuilder.keyBytes = new secrets.SecretBytes(Bytes.copyFrom(keyProto.getKeyValue().toByteArray()), 0);
 								keyBuilder.idRequirement = gcmSivSerialized.idRequirement;
 								keyset.Key key = keyBuilder.buildGcmSiv();
 								return key;
