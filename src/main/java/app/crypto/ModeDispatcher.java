@@ -111,10 +111,10 @@ public final class ModeDispatcher implements events.Event, functions.Callback, f
 			case 23:
 				return ((TrackInfo) object).format;
 			case 24:
-				return ((text.Pair) object).first;
+				return ((android.util.Pair) object).first;
 			default:
 				// Mode 24 yields the pair's first element; any other mode yields the second.
-				return ((text.Pair) object).second;
+				return ((android.util.Pair) object).second;
 		}
 	}
 

@@ -40,8 +40,8 @@ public class CallbacksTest {
 		assertEquals(Arrays.asList("text"), new ModeDispatcher(19).apply(new tracks.Item("text")));
 		assertEquals("StringBuilder", new ModeDispatcher(20).apply(new sources.Component(new StringBuilder())));
 		assertSame(config.Result.DEFAULT, new ModeDispatcher(14).apply(new config.Request()));
-		assertEquals("a", new ModeDispatcher(24).apply(new text.Pair("a", "b")));
-		assertEquals("b", new ModeDispatcher(0).apply(new text.Pair("a", "b")));
+		assertEquals("a", new ModeDispatcher(24).apply(new android.util.Pair<>("a", "b")));
+		assertEquals("b", new ModeDispatcher(0).apply(new android.util.Pair<>("a", "b")));
 	}
 
 	@Test
